@@ -387,9 +387,8 @@ public class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (recyclerViewItem instanceof UnifiedNativeAd) {
             UnifiedNativeAd nativeAd = (UnifiedNativeAd) items.get(position);
 
-            // The lookup goes through the Activity, so context must be an Activity or this cast
-            // throws.
-            TemplateView template = ((Activity) context).findViewById(R.id.my_template);
+            // The template is looked up in the attached holder's own view.
+            TemplateView template = holder.itemView.findViewById(R.id.my_template);
             try {
                 template.setNativeAd(nativeAd);
             }
@@ -399,7 +398,7 @@ public class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }else if (MyApplication.adType.equalsIgnoreCase("startapp") && (recyclerViewItem instanceof NativeAdDetails)) {
             NativeAdDetails nativeAdDetails = (NativeAdDetails) items.get(position);
             if (nativeAdDetails != null) {
-                StartAppViewHolder nativeAdHolder = new MixedContentAdapter.StartAppViewHolder(startAppNativeView);
+                StartAppViewHolder nativeAdHolder = (StartAppViewHolder) holder;
 
                 // render the IconView
                 nativeAdHolder.iconView.setImageBitmap(nativeAdDetails.getImageBitmap());
@@ -475,7 +474,7 @@ public class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Static so it can be built without an adapter instance, as onViewAttachedToWindow does.
+     * Static so it can be built without an adapter instance.
      */
     public static class StartAppViewHolder extends RecyclerView.ViewHolder {
 

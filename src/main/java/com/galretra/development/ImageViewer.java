@@ -33,13 +33,17 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
-import c.c.b.c.a.x.k;
-import app.ads.MenuItem2;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import app.ads.ImageItem;
+import app.ads.MixedContentAdapter;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
@@ -94,10 +98,10 @@ public class ImageViewer extends AppCompatActivity implements MaxAdViewAdListene
     setContentView(R.layout.image_viewer);
     setSupportActionBar((Toolbar) findViewById(R.id.toolbar_view));
 
-    if (r() != null)
+    if (getSupportActionBar() != null)
     {
-      r().m(true);
-      r().n(true);
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+      getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
     // Index of the last entry in MainActivity.items; an empty list gives -1.
     maxPosition = (MainActivity.items.size() - 1);
@@ -147,7 +151,7 @@ public class ImageViewer extends AppCompatActivity implements MaxAdViewAdListene
 
           // Pixels converted to dp for the adaptive size; 1080 px at density 2.625 gives 411 dp.
           int adWidth = (int) (adWidthPixels / density);
-          AdSize adSize = AdSize.a(ImageViewer.this, adWidth);
+          AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(ImageViewer.this, adWidth);
           adMobBanner.setAdSize(adSize);
           AdRequest.Builder builder = new AdRequest.Builder();
           AdRequest adRequest = builder.build();
@@ -261,14 +265,14 @@ public class ImageViewer extends AppCompatActivity implements MaxAdViewAdListene
       {
         // This override reloads the interstitial and restarts the tap count once the ad has run.
         @Override
-        public void r()
+        public void onAdClosed()
         {
           adMobInterstitial.loadAd(adRequest);
           navCount = 0;
         }
 
         @Override
-        public void D()
+        public void onAdLoaded()
         {
           interstitialLoaded = true;
         }
@@ -285,27 +289,27 @@ public class ImageViewer extends AppCompatActivity implements MaxAdViewAdListene
     Button nextButton = ((Button) findViewById(R.id.btnNext));
     Button preButton = ((Button) findViewById(R.id.btnPrev));
 
-    if (r() != null)
+    if (getSupportActionBar() != null)
     {
-      r().m(true);
-      r().q(true);
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+      getSupportActionBar().setHomeButtonEnabled(true);
     }
 
     DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-    builder.b = R.drawable.ic_menu_camera;
-    builder.c_4 = R.drawable.ic_menu_gallery;
-    builder.g = true;
-    builder.i = true;
-    builder.j = ImageScaleType.NONE;
+    builder.showImageForEmptyUri(R.drawable.ic_menu_camera);
+    builder.showImageOnFail(R.drawable.ic_menu_gallery);
+    builder.resetViewBeforeLoading(true);
+    builder.cacheOnDisk(true);
+    builder.imageScaleType(ImageScaleType.NONE);
     Bitmap.Config bitmapConfig = Bitmap.Config.ARGB_8888;
     if (bitmapConfig == null)
     {
       throw new IllegalArgumentException("bitmapConfig can't be null");
     }
-    builder.k.inPreferredConfig = bitmapConfig;
-    builder.m = true;
-    builder.q = new c.f.a.b.o.b_2(50);
-    displayOptions = builder.a();
+    builder.bitmapConfig(bitmapConfig);
+    builder.considerExifParams(true);
+    builder.displayer(new FadeInBitmapDisplayer(50));
+    displayOptions = builder.build();
 
     zoomImageView = (ZoomableImageView) findViewById(R.id.IMAGEID);
     Intent i = getIntent();
@@ -328,16 +332,16 @@ public class ImageViewer extends AppCompatActivity implements MaxAdViewAdListene
     ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
 
     // imageId holds a drawable resource id as a string, carried in the IMAGE_ID extra.
-    ImageLoader.getInstance().displayImage("drawable://" + imageId, new ImageViewAware(zoomImageView), displayOptions, new c.f.a.b.r.c_2() {
+    ImageLoader.getInstance().displayImage("drawable://" + imageId, new ImageViewAware(zoomImageView), displayOptions, new SimpleImageLoadingListener() {
       @Override
-      public void b(String imageUri, View view) {
+      public void onLoadingStarted(String imageUri, View view) {
         loadingBar.setVisibility(View.VISIBLE);
       }
       @Override
-      public void c(String imageUri, View view, c.f.a.b.m.b_2 failReason) {
+      public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
       }
       @Override
-      public void a(String imageUri, View view, Bitmap loadedImage) {
+      public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         loadingBar.setVisibility(View.GONE);
       }
     }, null);
@@ -355,7 +359,7 @@ public class ImageViewer extends AppCompatActivity implements MaxAdViewAdListene
   {
     if (adMobBanner != null)
     {
-      adMobBanner.a();
+      adMobBanner.destroy();
     }
     super.onDestroy();
   }
@@ -365,7 +369,7 @@ public class ImageViewer extends AppCompatActivity implements MaxAdViewAdListene
   {
     if (adMobBanner != null)
     {
-      adMobBanner.c();
+      adMobBanner.pause();
     }
     super.onPause();
   }
@@ -376,7 +380,7 @@ public class ImageViewer extends AppCompatActivity implements MaxAdViewAdListene
     super.onResume();
     if (adMobBanner != null)
     {
-      adMobBanner.d();
+      adMobBanner.resume();
     }
     // resumeCount alternates between 0 and 1. On a resume where no ad is shown it goes from 0 to
     // 1; at 1 it resets to 0, either after a shown ad is hidden or straight away when none can be
@@ -443,12 +447,12 @@ public class ImageViewer extends AppCompatActivity implements MaxAdViewAdListene
       showInterstitialAd();
     }
 
-    // Ad entries (k or NativeAdDetails) cannot be shown as images. One such entry is stepped over,
+    // Ad entries (UnifiedNativeAd or NativeAdDetails) cannot be shown as images. One such entry is stepped over,
     // and running past the end wraps to 0. With maxPosition 9, next from 9 gives 10, which wraps
     // to 0.
     if (currentPosition <= maxPosition)
     {
-      if ((MainActivity.items.get(currentPosition) instanceof k) || (MainActivity.items.get(currentPosition) instanceof NativeAdDetails))
+      if ((MainActivity.items.get(currentPosition) instanceof UnifiedNativeAd) || (MainActivity.items.get(currentPosition) instanceof NativeAdDetails))
       {
         currentPosition++;
         if (currentPosition > maxPosition)
@@ -483,7 +487,7 @@ public class ImageViewer extends AppCompatActivity implements MaxAdViewAdListene
     // maxPosition, or to maxPosition - 1 when the last entry is an ad.
     if (currentPosition <= maxPosition && currentPosition >= 0)
     {
-      if ((MainActivity.items.get(currentPosition) instanceof k) || (MainActivity.items.get(currentPosition) instanceof NativeAdDetails))
+      if ((MainActivity.items.get(currentPosition) instanceof UnifiedNativeAd) || (MainActivity.items.get(currentPosition) instanceof NativeAdDetails))
       {
         currentPosition--;
       }
@@ -492,7 +496,7 @@ public class ImageViewer extends AppCompatActivity implements MaxAdViewAdListene
     {
       if (currentPosition <= 0)
       {
-        if ((MainActivity.items.get(maxPosition) instanceof k) || (MainActivity.items.get(maxPosition) instanceof NativeAdDetails))
+        if ((MainActivity.items.get(maxPosition) instanceof UnifiedNativeAd) || (MainActivity.items.get(maxPosition) instanceof NativeAdDetails))
         {
           currentPosition = maxPosition - 1;
         }
@@ -625,7 +629,7 @@ public class ImageViewer extends AppCompatActivity implements MaxAdViewAdListene
           adLoadingDialog.dismiss();
           if (MyApplication.adType.equalsIgnoreCase("admob"))
           {
-            adMobInterstitial.f();
+            adMobInterstitial.show();
           }
           else if (MyApplication.adType.equalsIgnoreCase("applovin"))
           {
@@ -683,11 +687,11 @@ public class ImageViewer extends AppCompatActivity implements MaxAdViewAdListene
   public void loadImage(int previewItem)
   {
     // The entry must be a MenuItem2. next and prev step over ad entries before calling this.
-    String resName = ((MenuItem2) MainActivity.items.get(previewItem)).resourceName;
+    String resName = ((ImageItem) MainActivity.items.get(previewItem)).imageName;
 
     Context context = this.context;
     List items = MainActivity.items;
-    RecyclerView.e adapter = new RecyclerView.e();
+    RecyclerView.Adapter adapter = new MixedContentAdapter(context, items);
     int currentScreenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
     this.context = context;
 
@@ -696,16 +700,16 @@ public class ImageViewer extends AppCompatActivity implements MaxAdViewAdListene
 
     MyApplication.adType.equalsIgnoreCase("startapp");
 
-    ImageLoader.getInstance().displayImage("drawable://" + imageResId, new ImageViewAware(zoomImageView), displayOptions, new c.f.a.b.r.c_2() {
+    ImageLoader.getInstance().displayImage("drawable://" + imageResId, new ImageViewAware(zoomImageView), displayOptions, new SimpleImageLoadingListener() {
       @Override
-      public void b(String imageUri, View view) {
+      public void onLoadingStarted(String imageUri, View view) {
         loadingBar.setVisibility(View.VISIBLE);
       }
       @Override
-      public void c(String imageUri, View view, c.f.a.b.m.b_2 failReason) {
+      public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
       }
       @Override
-      public void a(String imageUri, View view, Bitmap loadedImage) {
+      public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         loadingBar.setVisibility(View.GONE);
       }
     }, null);

@@ -23,20 +23,28 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
 
-import b.b.c.i;
-import b.b.c.j;
-
-import c.c.b.c.a.e;
-import c.c.b.c.a.l;
-import c.c.b.c.a.m;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.LoadAdError;
 import app.wallpaper.listener.WallpaperTaskAdListener;
 import app.wallpaper.listener.WallpaperTaskMaxAdListener;
 import app.wallpaper.listener.WallpaperTaskAdDisplayListener;
-import c.f.a.b.c_2;
-import c.f.a.b.m.d_2;
-import c.f.a.b.m.h;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.imageaware.NonViewAware;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
@@ -55,13 +63,13 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Arrays;
 
-import lib.cropper.wallpaper.CropImageView;
+import com.edmodo.cropper.CropImageView;
 
-public class SetAsWallpaperActivity extends j
+public class SetAsWallpaperActivity extends AppCompatActivity
 
 {
 	
-    public l interstitialAd;
+    public InterstitialAd interstitialAd;
 	public Toolbar toolbar;
 
 
@@ -78,7 +86,7 @@ public class SetAsWallpaperActivity extends j
 	public boolean startAppAdShowing = false;	
     public int adLoadAttempts = 0;
 	
-	public c_2 displayImageOptions;
+	public DisplayImageOptions displayImageOptions;
 	public CropImageView cropImageView;
 	public String imageResId;
 	
@@ -98,15 +106,15 @@ public class SetAsWallpaperActivity extends j
     	super.onCreate(savedInstanceState);   
 		setContentView(R.layout.layout_set_as_wallpaper);
 		this.toolbar = (Toolbar) this.findViewById(R.id.toolbar);
-	    this.v(this.toolbar);
-	    r().m(true);
-        r().q(true);
+	    this.setSupportActionBar(this.toolbar);
+	    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         
 		if (MyApplication.adType.equalsIgnoreCase("admob"))
 		{
-			interstitialAd = new l (this);	
-			interstitialAd.d(getString(R.string.ad_interstitial_id_home));
-			interstitialAd.b(new e(new e.a_2()));
+			interstitialAd = new InterstitialAd (this);	
+			interstitialAd.setAdUnitId(getString(R.string.ad_interstitial_id_home));
+			interstitialAd.loadAd(new AdRequest.Builder().build());
 		}
 		else if(MyApplication.adType.equalsIgnoreCase("applovin"))
         {
@@ -148,68 +156,67 @@ public class SetAsWallpaperActivity extends j
 		System.out.println("ID GAMBAR "+imageResId);
 		
 		
-        c_2.b_2 cacheOnDisc = new c_2.b_2();
-        cacheOnDisc.b = R.drawable.ic_menu_camera;
-        cacheOnDisc.c_4 = R.drawable.ic_menu_gallery;
-		cacheOnDisc.g = true;
-    	cacheOnDisc.j = d_2.NONE;
+        DisplayImageOptions.Builder cacheOnDisc = new DisplayImageOptions.Builder();
+        cacheOnDisc.showImageForEmptyUri(R.drawable.ic_menu_camera);
+        cacheOnDisc.showImageOnFail(R.drawable.ic_menu_gallery);
+		cacheOnDisc.resetViewBeforeLoading(true);
+    	cacheOnDisc.imageScaleType(ImageScaleType.NONE);
     	Bitmap.Config bitmapConfig = Bitmap.Config.ARGB_8888;
     	if (bitmapConfig == null)
     	{
     		throw new IllegalArgumentException("bitmapConfig can't be null");
     	}
-    	cacheOnDisc.k.inPreferredConfig = bitmapConfig;
-        cacheOnDisc.m = true;
-		cacheOnDisc.q = new c.f.a.b.o.b_2(50);
-        displayImageOptions = cacheOnDisc.a();
+    	cacheOnDisc.bitmapConfig(bitmapConfig);
+        cacheOnDisc.considerExifParams(true);
+		cacheOnDisc.displayer(new FadeInBitmapDisplayer(50));
+        displayImageOptions = cacheOnDisc.build();
         
-		c.f.a.b.d_2.c().d(c.f.a.b.e.a(getApplicationContext()));
-        c.f.a.b.d_2 imageLoader = c.f.a.b.d_2.c();
+		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
+        ImageLoader imageLoader = ImageLoader.getInstance();
         // The id string is used as a drawable resource id inside the URI.
         String imageUri = "drawable://" + imageResId;
 		
-		c.f.a.b.r.a_2 loadingListener = new c.f.a.b.r.a_2()
+		ImageLoadingListener loadingListener = new ImageLoadingListener()
 		{
 			@Override
-			public void a(String photoUri,View photoImageView,Bitmap croppedImage)
+			public void onLoadingComplete(String photoUri,View photoImageView,Bitmap croppedImage)
 			{
 				cropImageView.setImageBitmap(croppedImage);
 			}
 			
 			
 			@Override
-			public void b(String uri,View view) 
+			public void onLoadingStarted(String uri,View view) 
 			{
 
 			}			
 			
 			@Override
-			public void c(String photoUri,View photoImageView,c.f.a.b.m.b_2 failReason) 
+			public void onLoadingFailed(String photoUri,View photoImageView,FailReason failReason) 
 			{
 
 			}
 			
 			@Override
-			public void d(String uri,View view) 
+			public void onLoadingCancelled(String uri,View view) 
 			{
 
 			}		
 			
 		};
 
-		c.f.a.b.e configuration = imageLoader.a;
 		// The loader must be initialized (done above) before its configuration is read.
-		if (configuration == null)
+		if (!imageLoader.isInited())
 		{
 			throw new IllegalStateException("ImageLoader must be init with configuration before using");
 		}
 		// Load the image at the full screen size
-		DisplayMetrics displayMetrics = configuration.a.getDisplayMetrics();
+		DisplayMetrics displayMetrics = getApplicationContext().getResources().getDisplayMetrics();
 		// Requests the image at the screen's pixel size, for example 1080 x 1920 on a 1080 x 1920
 		// display.
-		c.f.a.b.m.e targetSize = new c.f.a.b.m.e(displayMetrics.widthPixels, displayMetrics.heightPixels);
-		c_2 options = displayImageOptions == null ? imageLoader.a.m : displayImageOptions;
-		imageLoader.b(imageUri, new c.f.a.b.q.c_2(imageUri, targetSize, h.CROP), options, loadingListener, null);
+		ImageSize targetSize = new ImageSize(displayMetrics.widthPixels, displayMetrics.heightPixels);
+		DisplayImageOptions options = displayImageOptions == null ? DisplayImageOptions.createSimple() : displayImageOptions;
+		imageLoader.displayImage(imageUri, new NonViewAware(imageUri, targetSize, ViewScaleType.CROP), options, loadingListener, null);
 
 	}
 	
@@ -255,21 +262,21 @@ public class SetAsWallpaperActivity extends j
 
                     if (MyApplication.adType.equalsIgnoreCase("admob")) {
                         if (isNetworkAvailable()) {
-                            if (interstitialAd.a()) {
-                                interstitialAd.f();
+                            if (interstitialAd.isLoaded()) {
+                                interstitialAd.show();
                             } else {
                                 // Reloads only while fewer than 3 attempts have been counted. The
                                 // counter is shared by the admob, applovin and startapp paths and
                                 // still goes up once the cap is reached.
                                 if (3 > adLoadAttempts) {
-                                    interstitialAd.b(new e(new e.a_2()));
+                                    interstitialAd.loadAd(new AdRequest.Builder().build());
                                 }
 
                                 adLoadAttempts++;
                             }
                         } else {
                             if (3 > adLoadAttempts) {
-                                interstitialAd.b(new e(new e.a_2()));
+                                interstitialAd.loadAd(new AdRequest.Builder().build());
                             }
 
                             adLoadAttempts++;
@@ -277,16 +284,16 @@ public class SetAsWallpaperActivity extends j
 
                         // Set on every save, replacing the earlier listener. r() reloads with no
                         // cap; u() reloads under the same 3-attempt cap.
-                        interstitialAd.c(new c.c.b.c.a.c_2() {
+                        interstitialAd.setAdListener(new AdListener() {
                             @Override
-                            public void r() {
-                                interstitialAd.b(new e(new e.a_2()));
+                            public void onAdClosed() {
+                                interstitialAd.loadAd(new AdRequest.Builder().build());
                             }
 
                             @Override
-                            public void u(m errorCode) {
+                            public void onAdFailedToLoad(LoadAdError errorCode) {
                                 if (3 > adLoadAttempts) {
-                                    interstitialAd.b(new e(new e.a_2()));
+                                    interstitialAd.loadAd(new AdRequest.Builder().build());
                                 }
 
                                 adLoadAttempts++;
@@ -531,8 +538,8 @@ public class SetAsWallpaperActivity extends j
             // the activity.
             if (MyApplication.adType.equalsIgnoreCase("admob")) {
                 if (isNetworkAvailable()) {
-                    if (interstitialAd.a()) {
-                        interstitialAd.f();
+                    if (interstitialAd.isLoaded()) {
+                        interstitialAd.show();
                     } else {
                         progressDialog.dismiss();
                         MyApplication.pendingAdAction = "setAs";
@@ -545,7 +552,7 @@ public class SetAsWallpaperActivity extends j
                     finish();
                 }
 
-                interstitialAd.c(new WallpaperTaskAdListener(this));
+                interstitialAd.setAdListener(new WallpaperTaskAdListener(this));
             } else if (MyApplication.adType.equalsIgnoreCase("applovin")) {
                 if (isNetworkAvailable()) {
                     if (maxInterstitialAd.isReady()) maxInterstitialAd.showAd();
@@ -606,12 +613,12 @@ public class SetAsWallpaperActivity extends j
 				// Setting this before the dialog and the system request keeps onResume from
 				// showing a StartApp ad when those close.
 				startAppAdShowing = true;
-				i.a_2 ab = new i.a_2(this);
-				ab.a.c = android.R.drawable.ic_dialog_info;
-				ab.a.h = true;
-				ab.a.e = "REQUEST PERMISSION";
-				ab.a.g = "Need permission write to storage";                      
-				i alert = ab.a();
+				AlertDialog.Builder ab = new AlertDialog.Builder(this);
+				ab.setIcon(android.R.drawable.ic_dialog_info);
+				ab.setCancelable(true);
+				ab.setTitle("REQUEST PERMISSION");
+				ab.setMessage("Need permission write to storage");                      
+				AlertDialog alert = ab.create();
 				alert.show();
                 
                 Log.v("PERMISSION: ", "Permission is revoked");
@@ -620,12 +627,12 @@ public class SetAsWallpaperActivity extends j
                	int REQUEST_CODE = 1;
                	if (Build.VERSION.SDK_INT >= 23)
                	{
-               		b(REQUEST_CODE);
+               		validateRequestPermissionsRequestCode(REQUEST_CODE);
                		requestPermissions(permission, REQUEST_CODE);
                	}
                	else
                	{
-               		new Handler(Looper.getMainLooper()).post(new b.i.b.a_2(permission, this, REQUEST_CODE));
+               		ActivityCompat.requestPermissions(this, permission, REQUEST_CODE);
                	}
             	// Returns false at once because the request is answered later; the user has to
             	// repeat the action after granting.

@@ -8,7 +8,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.WindowManager;
 
@@ -19,16 +18,15 @@ import app.ads.InterstitialFallbackListener;
 import app.ads.InterstitialListener;
 import app.ads.MaxInterstitialListener;
 import app.ads.MaxWaitTimer;
-import app.ads.MenuItem2;
+import app.ads.ImageItem;
 import app.ads.NativeAdListener;
 import app.ads.StartAppNativeLoader;
 
-import c.c.b.c.a.e;
-import c.c.b.c.a.l;
-import c.c.b.c.a.o;
-import c.c.b.c.a.r;
-import c.c.b.c.e.a.um2;
-import c.c.b.c.e.a.zk2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.applovin.sdk.AppLovinSdk;
@@ -67,9 +65,9 @@ public class SplashActivity extends MainActivity {
 	public Intent nextIntent;
 
 	//INTERSTISIAL GOOGLE ADMOB
-	public l interstitial;
-	public c.c.b.c.a.v.a_2.a_3 adListener;
-	public e adRequest;
+	public InterstitialAd interstitial;
+	public AppOpenAd.AppOpenAdLoadCallback adListener;
+	public AdRequest adRequest;
 	public Handler handler;
 	public Runnable delayedLoader;
 
@@ -91,7 +89,7 @@ public class SplashActivity extends MainActivity {
 		return context.hasActiveNetwork();
 	}
 
-	public final void loadMenuItems(l interstitial, MaxInterstitialAd maxInterstitial, StartAppAd startAppAd, boolean load) {
+	public final void loadMenuItems(InterstitialAd interstitial, MaxInterstitialAd maxInterstitial, StartAppAd startAppAd, boolean load) {
 		String jsonString;
 
 		try {
@@ -108,7 +106,7 @@ public class SplashActivity extends MainActivity {
 				System.out.println("menuItemName " + menuItemName);
 
 				//MENAMBAH ITEM DI DALAM KATEGORI
-				MenuItem2 menuItem = new MenuItem2(menuItemName, menuImage, interstitial, maxInterstitial, startAppAd, load);
+				ImageItem menuItem = new ImageItem(menuItemName, menuImage, interstitial, maxInterstitial, startAppAd, load);
 				// Appends without clearing items, so each call adds the whole list again.
 				items.add(menuItem);
 			}
@@ -126,7 +124,7 @@ public class SplashActivity extends MainActivity {
 		if (testDeviceIds != null) {
 			deviceIds.addAll(testDeviceIds);
 		}
-		o.m(new r(-1, -1, null, deviceIds, null));
+		MobileAds.setRequestConfiguration(new RequestConfiguration(-1, -1, null, deviceIds, null));
 		admobad.refreshAds(true);
 
 
@@ -298,15 +296,15 @@ public class SplashActivity extends MainActivity {
 			if (testDeviceIds != null) {
 				deviceIds.addAll(testDeviceIds);
 			}
-			o.m(new r(-1, -1, null, deviceIds, null));
+			MobileAds.setRequestConfiguration(new RequestConfiguration(-1, -1, null, deviceIds, null));
 			adListener = new InterstitialListener(this);
-			c.c.b.c.a.v.a_2.a(this, adUnitId, new e(new e.a_2()),
+			AppOpenAd.load(this, adUnitId, new AdRequest.Builder().build(),
 					1, adListener);
 
 			if (hasActiveNetwork()){//JIKA INTERNET HIDUP
-				interstitial = new l(this);
-				interstitial.d(getString(R.string.ad_interstitial_id_home));
-				adRequest = new e(new e.a_2());
+				interstitial = new InterstitialAd(this);
+				interstitial.setAdUnitId(getString(R.string.ad_interstitial_id_home));
+				adRequest = new AdRequest.Builder().build();
 
 				// Below Lollipop the load result is not checked here; a delayed runnable and a
 				// listener handle it instead.
@@ -315,26 +313,15 @@ public class SplashActivity extends MainActivity {
 					handler = new Handler();
 					delayedLoader = new DelayedAdLoader(this);
 					handler.postDelayed(delayedLoader, 250);
-					interstitial.c(new InterstitialFallbackListener(this));
-					interstitial.b(adRequest);
+					interstitial.setAdListener(new InterstitialFallbackListener(this));
+					interstitial.loadAd(adRequest);
 				} else {
-					interstitial.b(adRequest);
+					interstitial.loadAd(adRequest);
 					// Ask the ad service whether the interstitial is already loaded
-					um2 adManager = interstitial.a;
 					// Read right after the request is sent, so this is usually still false and the
 					// progress-timer path runs.
 					boolean loaded;
-					try {
-						zk2 adService = adManager.e;
-						if (adService != null) {
-							loaded = adService.q();
-						} else {
-							loaded = false;
-						}
-					} catch (RemoteException ex) {
-						c.c.b.c.a.y.a_2.T1("#007 Could not call remote method.", ex);
-						loaded = false;
-					}
+					loaded = interstitial.isLoaded();
 					if (loaded) {
 						// The AdWaitTimer runs for 10000 ms with 200 ms ticks.
 						adTimer = new AdWaitTimer(this,10000, 200).start();
