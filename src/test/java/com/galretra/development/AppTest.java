@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,10 +35,12 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected Application app;
+    protected NetworkInfo network;
 
     @Before
     public void resetApp() {
         app = RuntimeEnvironment.getApplication();
+        network = ((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         MainActivity.items.clear();
         MainActivity.nativeAds.clear();
         MainActivity.nativeAdDetails.clear();
@@ -69,9 +72,7 @@ public abstract class AppTest {
 
     protected void setOnline(boolean online) {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (!online) {
-            shadowOf(cm).setActiveNetworkInfo(null);
-        }
+        shadowOf(cm).setActiveNetworkInfo(online ? network : null);
     }
 
     /** Starts the launcher activity that the manifest declares and runs on for 20 s; returns the screens it opened. */
@@ -82,19 +83,31 @@ public abstract class AppTest {
         List<Intent> started = new ArrayList<>();
         for (int t = 0; t < 20000; t += 100) {
             idle(100);
-            for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
-                started.add(next);
-            }
+            started.addAll(started());
         }
         return started;
     }
 
-    /** The launch, then the main screen it opened. */
-    protected MainActivity launchToGrid(String adType) throws Exception {
-        List<Intent> started = launch(adType);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, started.get(0)).setup().get();
+    /** The main screen, as the launch opens it. */
+    protected static MainActivity openGrid(Intent intent) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         idle(1000);
         return main;
+    }
+
+    /** Taps the wallpaper cell at the position in the grid (laid out by screen()). */
+    protected static void tap(MainActivity main, int position) {
+        RecyclerView grid = main.findViewById(R.id.recycler_view);
+        grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.img_android).performClick();
+    }
+
+    /** The screens started since the last call. */
+    protected List<Intent> started() {
+        List<Intent> started = new ArrayList<>();
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            started.add(next);
+        }
+        return started;
     }
 
     /** What the main screen shows, cell by cell in grid order, then the banner. */
