@@ -66,13 +66,17 @@ public class ViewerTest extends AppTest {
         return values;
     }
 
+    private static void assertBanner(ImageViewer viewer, String banner) {
+        idle(500);
+        assertTrue(((TextView) viewer.adContainer.getChildAt(0)).getText().toString().startsWith(banner));
+    }
+
     @Test
     public void viewerShowsTheImageWithBannerZoomsAndPans() throws Exception {
         ImageViewer viewer = openViewer("admob", wallpaper("Crimson")).get();
         assertEquals(String.valueOf(R.drawable.wall_crimson), viewer.imageId);
         assertEquals(View.GONE, viewer.loadingBar.getVisibility());
-        idle(500);
-        assertTrue(((TextView) viewer.adContainer.getChildAt(0)).getText().toString().startsWith("AdMob banner"));
+        assertBanner(viewer, "AdMob banner");
 
         ZoomableImageView zoom = viewer.zoomImageView;
         float[] fitted = matrix(zoom);
@@ -137,7 +141,7 @@ public class ViewerTest extends AppTest {
     public void startAppShowsAResumeAdEveryOtherResume() throws Exception {
         ActivityController<ImageViewer> controller = openViewer("startapp", wallpaper("Crimson"));
         ImageViewer viewer = controller.get();
-        idle(100);
+        assertBanner(viewer, "Start.io banner");
         assertTrue(viewer.startAppInterstitial.isReady());
         boolean[] shows = {true, false, true};
         for (boolean show : shows) {
@@ -151,6 +155,7 @@ public class ViewerTest extends AppTest {
     @Test
     public void backKeyAndHomeArrowReturnToTheGrid() throws Exception {
         ImageViewer viewer = openViewer("applovin", wallpaper("Crimson")).get();
+        assertBanner(viewer, "AppLovin banner");
         viewer.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         viewer.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(viewer.isFinishing());
