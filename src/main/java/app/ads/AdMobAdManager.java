@@ -30,16 +30,18 @@ public class AdMobAdManager {
     }
 
     public void insertNativeAds() {
-        // Returning on an empty list also keeps the division below from dividing by zero.
-        if (MainActivity.nativeAds.size() <= 0) {
+        // Returning on an empty list also keeps the division below from dividing by zero, and
+        // returning once inserted keeps a batch that both callbacks hand on from being placed twice.
+        if (MainActivity.nativeAds.size() <= 0 || inserted) {
             return;
         }
 
         int offset;
         int index = 0;
         // Spacing between ads is the item count divided by the ad count, one less when the count
-        // is odd. For example, 20 items with 5 ads gives 4, and 21 items with 5 ads gives 3.
-        offset = MainActivity.items.size() % 2 == 1 ? (MainActivity.items.size() / MainActivity.nativeAds.size()) - 1 : MainActivity.items.size() / MainActivity.nativeAds.size();
+        // is odd, and at least 1. For example, 20 items with 5 ads gives 4, and 21 items with 5 ads
+        // gives 3; 5 items with 5 ads gives 1, an ad after every item.
+        offset = Math.max(1, MainActivity.items.size() % 2 == 1 ? (MainActivity.items.size() / MainActivity.nativeAds.size()) - 1 : MainActivity.items.size() / MainActivity.nativeAds.size());
 
         // Each ad goes at the first positive multiple of offset at or after index. The first ad
         // goes at j and bumps offset, because inserting it shifted later items by one. Later ads
@@ -76,9 +78,9 @@ public class AdMobAdManager {
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
         float density = outMetrics.density;
-        // Container width is in pixels and reads 0 before layout, so the screen width is used
-        // instead.
-        float adWidthPixels = MainActivity.adViewContainer.getWidth();
+        // Container width is in pixels and reads 0 before layout or without a container, so the
+        // screen width is used instead.
+        float adWidthPixels = MainActivity.adViewContainer != null ? MainActivity.adViewContainer.getWidth() : 0;
         if (adWidthPixels == 0) {
             adWidthPixels = outMetrics.widthPixels;
         }
@@ -102,7 +104,7 @@ public class AdMobAdManager {
             if (MainActivity.items.size() > 0) {
                 for (int i = 0; i < MainActivity.items.size(); i++) {
                     if (MainActivity.items.get(i) instanceof UnifiedNativeAd)
-                        MainActivity.items.remove(i);
+                        MainActivity.items.remove(i--);
                 }
             }
         }

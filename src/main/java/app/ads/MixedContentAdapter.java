@@ -470,7 +470,7 @@ public class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         ConnectivityManager connectivityManager
                 = (ConnectivityManager) mixedContentAdapter.context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        return activeNetworkInfo != null;
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
     /**

@@ -32,8 +32,9 @@ public class StartAppNativeLoader {
             int index = 0;
 
             // Here the odd count keeps the full quotient and the even count subtracts one, the
-            // reverse of AdMob. For example, 20 items with 4 ads gives 4, and 21 gives 5.
-            offset = MainActivity.items.size() % 2 == 1 ? (MainActivity.items.size() / MainActivity.nativeAdDetails.size()) : MainActivity.items.size() / MainActivity.nativeAdDetails.size()-1;
+            // reverse of AdMob, and at least 1. For example, 20 items with 4 ads gives 4, and 21
+            // gives 5; 4 items with 4 ads gives 1.
+            offset = Math.max(1, MainActivity.items.size() % 2 == 1 ? (MainActivity.items.size() / MainActivity.nativeAdDetails.size()) : MainActivity.items.size() / MainActivity.nativeAdDetails.size()-1);
 
             for (int i = 0; i < MainActivity.nativeAdDetails.size(); i++) {
                 for (int j = index; j < MainActivity.items.size(); j++) {

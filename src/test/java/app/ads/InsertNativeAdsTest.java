@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.graphics.Bitmap;
+import android.view.WindowManager;
 
 import com.galretra.development.MainActivity;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.startapp.sdk.ads.nativead.NativeAdDetails;
 
@@ -70,6 +73,8 @@ public class InsertNativeAdsTest {
         // 21 items: spacing 3.
         assertEquals(List.of(3, 9, 13, 17, 21), adMob(21, 5));
         assertTrue(adMob(12, 0).isEmpty());
+        // As many ads as an odd count of items: spacing 1, an ad after every item while items last.
+        assertEquals(List.of(1, 5, 7), adMob(5, 5));
     }
 
     @Test
@@ -78,5 +83,17 @@ public class InsertNativeAdsTest {
         assertEquals(List.of(4, 11, 16, 21), startApp(20, 4));
         assertEquals(List.of(5, 13, 19), startApp(21, 4));
         assertFalse(startApp(12, 0).iterator().hasNext());
+        // As many ads as an even count of items: spacing 1.
+        assertEquals(List.of(1, 5), startApp(4, 4));
+    }
+
+    @Test
+    public void adMobBannerWithoutAContainerTakesTheScreenWidth() {
+        Context context = RuntimeEnvironment.getApplication();
+        MainActivity.adViewContainer = null;
+        MainActivity.display = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+        AdView banner = new AdView(context);
+        new AdMobAdManager(context, banner).loadBanner();
+        assertEquals(context.getResources().getConfiguration().screenWidthDp, banner.adSize.width);
     }
 }

@@ -27,6 +27,9 @@ public class MaxAdView extends TextView implements MaxAd {
         AppLovinSdk.later(new Runnable() {
             @Override
             public void run() {
+                if (listener == null) {
+                    return;
+                }
                 if (!AppLovinSdk.online(getContext())) {
                     listener.onAdLoadFailed(adUnitId, AppLovinSdk.NO_NETWORK);
                     return;
@@ -39,5 +42,15 @@ public class MaxAdView extends TextView implements MaxAd {
 
     public void startAutoRefresh() {
         autoRefresh = true;
+    }
+
+    /** A destroyed banner refreshes no more and tells its listener nothing. */
+    public void destroy() {
+        autoRefresh = false;
+        listener = null;
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
     }
 }

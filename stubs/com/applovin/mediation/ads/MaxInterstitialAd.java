@@ -39,6 +39,15 @@ public class MaxInterstitialAd implements MaxAd {
         });
     }
 
+    /** A destroyed ad tells its listener nothing. */
+    public void destroy() {
+        listener = null;
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
     public boolean isReady() {
         return ready;
     }

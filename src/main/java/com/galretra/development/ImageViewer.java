@@ -88,6 +88,7 @@ public class ImageViewer extends AppCompatActivity implements MaxAdViewAdListene
   public boolean interstitialLoaded = false, adFailed = false, skipResumeAd = false;
   public int navCount = 0;
   public Banner startAppBanner;
+  public Handler retryHandler = new Handler();
 
   public ZoomableImageView zoomImageView;
 
@@ -133,7 +134,7 @@ public class ImageViewer extends AppCompatActivity implements MaxAdViewAdListene
           adContainer.removeAllViews();
           adContainer.addView(adMobBanner);
           Display display;
-          if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M)
+          if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R)
             display = getWindowManager().getDefaultDisplay();
           else
             display = getDisplay();
@@ -339,6 +340,7 @@ public class ImageViewer extends AppCompatActivity implements MaxAdViewAdListene
       }
       @Override
       public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+        loadingBar.setVisibility(View.GONE);
       }
       @Override
       public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
@@ -361,6 +363,16 @@ public class ImageViewer extends AppCompatActivity implements MaxAdViewAdListene
     {
       adMobBanner.destroy();
     }
+    // The AppLovin banner refreshes itself and the interstitial retries its loads until released.
+    if (applovinBannerView != null)
+    {
+      applovinBannerView.destroy();
+    }
+    if (applovinInterstitial != null)
+    {
+      applovinInterstitial.destroy();
+    }
+    retryHandler.removeCallbacksAndMessages(null);
     super.onDestroy();
   }
 
@@ -483,8 +495,9 @@ public class ImageViewer extends AppCompatActivity implements MaxAdViewAdListene
       showInterstitialAd();
     }
 
-    // Position 0 is handled here, so the else branch only sees -1. Stepping back from 0 wraps to
-    // maxPosition, or to maxPosition - 1 when the last entry is an ad.
+    // Position 0 is handled here, and stepping over an ad there gives -1, which the wrap below
+    // sees. Stepping back from 0 wraps to maxPosition, or to maxPosition - 1 when the last entry is
+    // an ad.
     if (currentPosition <= maxPosition && currentPosition >= 0)
     {
       if ((MainActivity.items.get(currentPosition) instanceof UnifiedNativeAd) || (MainActivity.items.get(currentPosition) instanceof NativeAdDetails))
@@ -492,7 +505,7 @@ public class ImageViewer extends AppCompatActivity implements MaxAdViewAdListene
         currentPosition--;
       }
     }
-    else
+    if (currentPosition < 0)
     {
       if (currentPosition <= 0)
       {
@@ -535,8 +548,8 @@ public class ImageViewer extends AppCompatActivity implements MaxAdViewAdListene
   public final boolean isNetworkAvailable()
   {
     ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-    // A non-null active network only means a network exists, not that it is connected.
-    return connectivityManager.getActiveNetworkInfo() != null;
+    // A network that exists but is not yet connected counts as none.
+    return connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected();
   }
 
   /**
@@ -555,6 +568,11 @@ public class ImageViewer extends AppCompatActivity implements MaxAdViewAdListene
   @Override
   public void onAdLoaded(MaxAd ad)
   {
+    // The banner reports its loads here too; they say nothing of the interstitial.
+    if (ad.getAdUnitId().equalsIgnoreCase(getString(R.string.applovin_banner_id_view)))
+    {
+      return;
+    }
     interstitialLoaded = true;
     retryCount = 0;
   }
@@ -576,7 +594,7 @@ public class ImageViewer extends AppCompatActivity implements MaxAdViewAdListene
     // onAdLoaded.
     long delayMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, retryCount)));
 
-    new Handler().postDelayed(new Runnable()
+    retryHandler.postDelayed(new Runnable()
     {
       @Override
       public void run()
@@ -613,8 +631,15 @@ public class ImageViewer extends AppCompatActivity implements MaxAdViewAdListene
 
   public void showInterstitialAd()
   {
+    // StartApp reloads report to no listener, so its readiness is read from the ad itself.
+    if (startAppInterstitial != null)
+    {
+      interstitialLoaded = startAppInterstitial.isReady();
+    }
     if (interstitialLoaded)
     {
+      // This show uses the ad up; the reload's listener marks the next one loaded.
+      interstitialLoaded = false;
       // The dialog stays up for 2.7 s; the ad is then shown for whichever adType is active. onTick
       // does nothing.
       adLoadingDialog = ProgressDialog.show(this, "Loading Interstitial Ad", "Please Wait...");
@@ -707,6 +732,7 @@ public class ImageViewer extends AppCompatActivity implements MaxAdViewAdListene
       }
       @Override
       public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+        loadingBar.setVisibility(View.GONE);
       }
       @Override
       public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {

@@ -27,6 +27,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.FileProvider;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -257,7 +258,7 @@ public class SetAsWallpaperActivity extends AppCompatActivity
 				}
 
 				
-					Toast toast = Toast.makeText( this, "Image is saved in\n" + loadedImagePath, Toast.LENGTH_LONG);
+					Toast toast = Toast.makeText( this, loadedImagePath == null ? "Image is not saved" : "Image is saved in\n" + loadedImagePath, Toast.LENGTH_LONG);
 					toast.show();
 
                     if (MyApplication.adType.equalsIgnoreCase("admob")) {
@@ -402,9 +403,10 @@ public class SetAsWallpaperActivity extends AppCompatActivity
 			{
 				e.printStackTrace();
 			}
+			if (loadedImagePath == null) return true;
 			Intent share = new Intent(Intent.ACTION_SEND);
 			share.setType("image/jpeg");
-			share.putExtra(Intent.EXTRA_STREAM, Uri.parse(loadedImagePath));
+			share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(loadedImagePath)));
 			startActivity(Intent.createChooser(share, "Share Image"));
 			}
 		}
@@ -520,6 +522,7 @@ public class SetAsWallpaperActivity extends AppCompatActivity
 		public void onPostExecute(String result)
 		{
 			WallpaperManager myWallpaperManager = WallpaperManager.getInstance(getApplicationContext());
+			String message = "Wallpaper Set";
 			try
 			{
 				myWallpaperManager.setBitmap(bitmap);
@@ -527,10 +530,11 @@ public class SetAsWallpaperActivity extends AppCompatActivity
 			catch (IOException e)
 			{
 				e.printStackTrace();
+				message = "Wallpaper is not set";
 			}
 
 			Toast mToast;
-            mToast = Toast.makeText(context, "Wallpaper Set",Toast.LENGTH_SHORT);
+            mToast = Toast.makeText(context, message,Toast.LENGTH_SHORT);
             mToast.show();
 
             // Each branch either shows an ad, leaving the dialog open and handing this task to the
@@ -589,13 +593,13 @@ public class SetAsWallpaperActivity extends AppCompatActivity
 	}
 
     /**
-     * Any active network counts as available. Whether it is actually connected is not checked.
+     * An active network counts as available once it is connected.
      */
     public final boolean isNetworkAvailable()
     {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        return activeNetworkInfo != null;
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 	
     public boolean checkStoragePermission()
@@ -647,8 +651,8 @@ public class SetAsWallpaperActivity extends AppCompatActivity
     }
     
     /**
-     * Returns null when storage permission is not yet granted. Otherwise it returns the absolute
-     * path, even if writing the bitmap threw.
+     * Returns null when storage permission is not yet granted or writing the bitmap failed.
+     * Otherwise it returns the absolute path.
      */
     public final String saveCroppedImage() throws FileNotFoundException
     {
@@ -680,7 +684,7 @@ public class SetAsWallpaperActivity extends AppCompatActivity
 					try
 					{
 			  		    out = new FileOutputStream(file);
-					    cropImageView.getCroppedImage().compress(Bitmap.CompressFormat.PNG, 100, out);
+					    cropImageView.getCroppedImage().compress(Bitmap.CompressFormat.JPEG, 100, out);
 					    out.flush();
 					    out.close();
 						
@@ -688,6 +692,12 @@ public class SetAsWallpaperActivity extends AppCompatActivity
 					catch (Exception e)
 					{
 					    e.printStackTrace();
+					    return null;
+					}
+					finally
+					{
+					    // Closes the stream that a failed compress or flush left open.
+					    if (out != null) try { out.close(); } catch (IOException e) { e.printStackTrace(); }
 					}
 			
 					//SCAN FILE BARU
@@ -703,6 +713,7 @@ public class SetAsWallpaperActivity extends AppCompatActivity
     {
     	
 		String loadedImagePath = saveCroppedImage();	
+		if (loadedImagePath == null) return;
 
 		
 		System.out.println("PARSING : "+ Uri.parse(loadedImagePath));
@@ -710,7 +721,7 @@ public class SetAsWallpaperActivity extends AppCompatActivity
 		// ATTACH_DATA with a chooser lets the user pick which app uses the image, such as a
 		// wallpaper or contact picker.
 		Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
-		intent.setDataAndType(Uri.parse(loadedImagePath), "image/*");
+		intent.setDataAndType(FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(loadedImagePath)), "image/*");
 		intent.putExtra("mimeType", "image/*");
 		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		startActivity(Intent.createChooser(intent, "Set as:"));

@@ -59,6 +59,7 @@ public class SplashActivity extends MainActivity {
 	public boolean proceedAfterAd = false;
 	public CountDownTimer adTimer = null;
 	public CountDownTimer progressTimer = null;
+	public CountDownTimer countdownTimer = null;
 	public long progress = 0;
 	public boolean resultReady = false;
 	//Intent Next Activity
@@ -81,8 +82,8 @@ public class SplashActivity extends MainActivity {
 	private boolean hasActiveNetwork() {
 		ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
-		// True whenever any active network is reported, even if it is not yet connected.
-		return activeNetwork != null;
+		// A network that is reported but not yet connected counts as none.
+		return activeNetwork != null && activeNetwork.isConnected();
 	}
 
 	public static boolean isNetworkConnected(SplashActivity context) {
@@ -207,7 +208,7 @@ public class SplashActivity extends MainActivity {
 		int onTickInterval = hasActiveNetwork() && !MyApplication.adType.equalsIgnoreCase("applovin") ? 800 : 24;
 		// Runs for 2500 ms. With a network and a non-AppLovin ad type, progress goes 97 to 100
 		// (2400 / 800 = 3). Otherwise it runs from 1 in 24 ms steps and is capped at 100.
-		new CountDownTimer(2500, onTickInterval){
+		countdownTimer = new CountDownTimer(2500, onTickInterval){
 			@Override
 			public void onTick(long millisUntilFinished) {
 				if (isNetworkConnected(SplashActivity.this) && !MyApplication.adType.equalsIgnoreCase("applovin")){
@@ -280,7 +281,7 @@ public class SplashActivity extends MainActivity {
 		nextIntent = new Intent(getBaseContext(), MainActivity.class);
 		nextIntent.putExtra("ROTATION", display.getRotation());
 
-		if (Build.VERSION.SDK_INT <= 23) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
 			getWindowManager().getDefaultDisplay();
 		} else {
 			getDisplay();
@@ -403,6 +404,11 @@ public class SplashActivity extends MainActivity {
 
 	@Override
 	public void onDestroy() {
+		// Leaving the splash stops its timers, so none of them opens MainActivity afterwards.
+		if (adTimer != null) adTimer.cancel();
+		if (progressTimer != null) progressTimer.cancel();
+		if (countdownTimer != null) countdownTimer.cancel();
+		if (handler != null) handler.removeCallbacks(delayedLoader);
 		super.onDestroy();
 	}
 

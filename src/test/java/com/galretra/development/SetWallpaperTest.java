@@ -10,8 +10,10 @@ import android.Manifest;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.OpenableColumns;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 6 to 12: the set screen opened from the viewer, and what its button and menu do. */
@@ -48,6 +51,8 @@ public class SetWallpaperTest extends AppTest {
 
     private SetAsWallpaperActivity openWithPermission(String adType) throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // As on a device, the public folders lie inside external storage (which FileProvider serves).
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
         return openSetScreen(adType);
     }
 
@@ -121,20 +126,42 @@ public class SetWallpaperTest extends AppTest {
         return started.get(0).getParcelableExtra(Intent.EXTRA_INTENT);
     }
 
-    @Test
-    public void setAsSavesThenOffersTheChooser() throws Exception {
-        shadowOf(openWithPermission("applovin")).clickMenuItem(R.id.set_img);
-        Intent setAs = chosen("Set as:");
-        assertEquals(Intent.ACTION_ATTACH_DATA, setAs.getAction());
-        assertEquals(Uri.parse(saved()[0].getAbsolutePath()), setAs.getData());
+    /** Another app resolves the uri through the content resolver to the saved image. */
+    private void assertResolvesToTheSavedImage(Uri uri) {
+        try (Cursor cursor = app.getContentResolver().query(uri, null, null, null, null)) {
+            assertTrue(cursor.moveToFirst());
+            assertEquals(saved()[0].getName(), cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
+            assertEquals(saved()[0].length(), cursor.getLong(cursor.getColumnIndex(OpenableColumns.SIZE)));
+        }
     }
 
     @Test
-    public void shareSavesThenOffersTheChooser() throws Exception {
-        shadowOf(openWithPermission("startapp")).clickMenuItem(R.id.share_img);
+    public void setAsAndShareSaveThenOfferTheChooser() throws Exception {
+        // One test, as FileProvider keeps the first storage folder it sees for the whole run.
+        SetAsWallpaperActivity screen = openWithPermission("startapp");
+        shadowOf(screen).clickMenuItem(R.id.set_img);
+        Intent setAs = chosen("Set as:");
+        assertEquals(Intent.ACTION_ATTACH_DATA, setAs.getAction());
+        assertResolvesToTheSavedImage(setAs.getData());
+
+        assertTrue(saved()[0].delete());
+        shadowOf(screen).clickMenuItem(R.id.share_img);
         Intent share = chosen("Share Image");
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals(Uri.parse(saved()[0].getAbsolutePath()), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertResolvesToTheSavedImage(share.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void aWriteThatFailsIsNeitherReportedAsSavedNorShared() throws Exception {
+        SetAsWallpaperActivity screen = openWithPermission("admob");
+        // A file where the folder should be: the folder can't be made, nor the image written.
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        shadowOf(screen).clickMenuItem(R.id.save_img);
+        assertEquals("Image is not saved", ShadowToast.getTextOfLatestToast());
+        shadowOf(screen).clickMenuItem(R.id.share_img);
+        shadowOf(screen).clickMenuItem(R.id.set_img);
+        assertEquals(0, started().size());
     }
 
     @Test

@@ -9,6 +9,8 @@ import app.ads.ImageItem;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** The splash, on every provider path and offline: the list is loaded once and the grid opens once. */
 public class SplashTest extends AppTest {
@@ -38,5 +40,17 @@ public class SplashTest extends AppTest {
         assertLaunch("admob", false, false, 0);
         assertLaunch("applovin", false, false, 0);
         assertLaunch("startapp", false, false, 0);
+    }
+
+    @Test
+    public void leavingTheSplashEarlyOpensNothing() throws Exception {
+        for (String adType : new String[] {"admob", "applovin", "startapp"}) {
+            MyApplication.adType = adType;
+            ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+            idle(300);
+            splash.pause().stop().destroy();
+            idle(20000);
+            assertEquals(adType, 0, started().size());
+        }
     }
 }

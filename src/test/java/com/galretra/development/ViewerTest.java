@@ -117,24 +117,60 @@ public class ViewerTest extends AppTest {
                 assertEquals(String.valueOf(drawables[expected[step]]), viewer.imageId);
             }
         }
-        // The fifth step puts up the dialog, shows the loaded ad, and its close restarts the count.
+        // The fifth step puts up the dialog, shows the loaded ad, and its close restarts the count
+        // and reloads the ad, which fails offline.
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        setOnline(false);
         idle(3000);
         assertFalse(dialog.isShowing());
         assertEquals(0, viewer.navCount);
 
         // Without a loaded ad the fifth step only restarts the count.
-        setOnline(false);
-        viewer.adMobInterstitial.loadAd(viewer.adRequest);
-        idle(100);
-        viewer.interstitialLoaded = false;
         for (int step = 0; step < 5; step++) {
             next.performClick();
         }
         assertEquals(0, viewer.navCount);
         assertTrue(viewer.adFailed);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void prevOverAnAdInFirstPlaceWrapsToTheEnd() throws Exception {
+        ImageViewer viewer = openViewer("admob", new UnifiedNativeAd("ad"), wallpaper("Crimson"), wallpaper("Orange")).get();
+        viewer.findViewById(R.id.btnNext).performClick();
+        viewer.findViewById(R.id.btnPrev).performClick();
+        assertEquals(2, viewer.currentPosition);
+        assertEquals(String.valueOf(R.drawable.wall_orange), viewer.imageId);
+    }
+
+    @Test
+    public void appLovinBannerLoadsLeaveAUsedInterstitialUnloadedAndLeavingReleasesBoth() throws Exception {
+        ActivityController<ImageViewer> controller = openViewer("applovin", wallpaper("Crimson"));
+        ImageViewer viewer = controller.get();
+        idle(100);
+        View next = viewer.findViewById(R.id.btnNext);
+        for (int step = 0; step < 5; step++) {
+            next.performClick();
+        }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // The shown ad's reload fails offline (a retry waits 2 s); then the banner refreshes.
+        setOnline(false);
+        idle(3000);
+        setOnline(true);
+        viewer.applovinBannerView.loadAd();
+        idle(100);
+        for (int step = 0; step < 5; step++) {
+            next.performClick();
+        }
+        assertEquals(0, viewer.navCount);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        // Leaving stops the banner's refreshes and the interstitial's pending retry.
+        controller.pause().stop().destroy();
+        idle(3000);
+        assertFalse(viewer.applovinBannerView.autoRefresh);
+        assertFalse(viewer.applovinInterstitial.isReady());
     }
 
     @Test
