@@ -464,7 +464,7 @@ public class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Counts any non-null active network as available. Connection state is not examined.
+     * Counts an active network as available once it is connected.
      */
     public static boolean isNetworkAvailable(MixedContentAdapter mixedContentAdapter) {
         ConnectivityManager connectivityManager

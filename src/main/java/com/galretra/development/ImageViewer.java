@@ -713,7 +713,7 @@ public class ImageViewer extends AppCompatActivity implements MaxAdViewAdListene
 
   public void loadImage(int previewItem)
   {
-    // The entry must be a MenuItem2. next and prev step over ad entries before calling this.
+    // The entry must be an ImageItem. next and prev step over ad entries before calling this.
     String resName = ((ImageItem) MainActivity.items.get(previewItem)).imageName;
 
     Context context = this.context;

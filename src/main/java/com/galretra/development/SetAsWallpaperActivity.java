@@ -283,8 +283,8 @@ public class SetAsWallpaperActivity extends AppCompatActivity
                             adLoadAttempts++;
                         }
 
-                        // Set on every save, replacing the earlier listener. r() reloads with no
-                        // cap; u() reloads under the same 3-attempt cap.
+                        // Set on every save, replacing the earlier listener. onAdClosed reloads with
+                        // no cap; onAdFailedToLoad reloads under the same 3-attempt cap.
                         interstitialAd.setAdListener(new AdListener() {
                             @Override
                             public void onAdClosed() {
