@@ -303,12 +303,7 @@ public class ImageViewer extends AppCompatActivity implements MaxAdViewAdListene
     builder.resetViewBeforeLoading(true);
     builder.cacheOnDisk(true);
     builder.imageScaleType(ImageScaleType.NONE);
-    Bitmap.Config bitmapConfig = Bitmap.Config.ARGB_8888;
-    if (bitmapConfig == null)
-    {
-      throw new IllegalArgumentException("bitmapConfig can't be null");
-    }
-    builder.bitmapConfig(bitmapConfig);
+    builder.bitmapConfig(Bitmap.Config.ARGB_8888);
     builder.considerExifParams(true);
     builder.displayer(new FadeInBitmapDisplayer(50));
     displayOptions = builder.build();

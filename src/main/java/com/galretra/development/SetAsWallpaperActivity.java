@@ -42,9 +42,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.assist.ImageSize;
-import com.nostra13.universalimageloader.core.assist.ViewScaleType;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
-import com.nostra13.universalimageloader.core.imageaware.NonViewAware;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import com.applovin.mediation.MaxAd;
@@ -157,20 +155,15 @@ public class SetAsWallpaperActivity extends AppCompatActivity
 		System.out.println("ID GAMBAR "+imageResId);
 		
 		
-        DisplayImageOptions.Builder cacheOnDisc = new DisplayImageOptions.Builder();
-        cacheOnDisc.showImageForEmptyUri(R.drawable.ic_menu_camera);
-        cacheOnDisc.showImageOnFail(R.drawable.ic_menu_gallery);
-		cacheOnDisc.resetViewBeforeLoading(true);
-    	cacheOnDisc.imageScaleType(ImageScaleType.NONE);
-    	Bitmap.Config bitmapConfig = Bitmap.Config.ARGB_8888;
-    	if (bitmapConfig == null)
-    	{
-    		throw new IllegalArgumentException("bitmapConfig can't be null");
-    	}
-    	cacheOnDisc.bitmapConfig(bitmapConfig);
-        cacheOnDisc.considerExifParams(true);
-		cacheOnDisc.displayer(new FadeInBitmapDisplayer(50));
-        displayImageOptions = cacheOnDisc.build();
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.showImageForEmptyUri(R.drawable.ic_menu_camera);
+        builder.showImageOnFail(R.drawable.ic_menu_gallery);
+		builder.resetViewBeforeLoading(true);
+    	builder.imageScaleType(ImageScaleType.NONE);
+    	builder.bitmapConfig(Bitmap.Config.ARGB_8888);
+        builder.considerExifParams(true);
+		builder.displayer(new FadeInBitmapDisplayer(50));
+        displayImageOptions = builder.build();
         
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
         ImageLoader imageLoader = ImageLoader.getInstance();
@@ -206,18 +199,12 @@ public class SetAsWallpaperActivity extends AppCompatActivity
 			
 		};
 
-		// The loader must be initialized (done above) before its configuration is read.
-		if (!imageLoader.isInited())
-		{
-			throw new IllegalStateException("ImageLoader must be init with configuration before using");
-		}
 		// Load the image at the full screen size
 		DisplayMetrics displayMetrics = getApplicationContext().getResources().getDisplayMetrics();
 		// Requests the image at the screen's pixel size, for example 1080 x 1920 on a 1080 x 1920
 		// display.
 		ImageSize targetSize = new ImageSize(displayMetrics.widthPixels, displayMetrics.heightPixels);
-		DisplayImageOptions options = displayImageOptions == null ? DisplayImageOptions.createSimple() : displayImageOptions;
-		imageLoader.displayImage(imageUri, new NonViewAware(imageUri, targetSize, ViewScaleType.CROP), options, loadingListener, null);
+		imageLoader.loadImage(imageUri, targetSize, displayImageOptions, loadingListener);
 
 	}
 	
@@ -605,7 +592,7 @@ public class SetAsWallpaperActivity extends AppCompatActivity
     public boolean checkStoragePermission()
     {
         // Below API 23 the permission is granted at install, so there is nothing to ask.
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
         {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
             {
@@ -629,15 +616,7 @@ public class SetAsWallpaperActivity extends AppCompatActivity
                 
                 String[] permission = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
                	int REQUEST_CODE = 1;
-               	if (Build.VERSION.SDK_INT >= 23)
-               	{
-               		validateRequestPermissionsRequestCode(REQUEST_CODE);
-               		requestPermissions(permission, REQUEST_CODE);
-               	}
-               	else
-               	{
-               		ActivityCompat.requestPermissions(this, permission, REQUEST_CODE);
-               	}
+               	ActivityCompat.requestPermissions(this, permission, REQUEST_CODE);
             	// Returns false at once because the request is answered later; the user has to
             	// repeat the action after granting.
             	return false;						            	
