@@ -195,7 +195,7 @@ public class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             // taps.
                             if (imageItem.isAdEnabled() && clickCount >= adFrequency) {
 
-                                if (isNetworkAvailable(MixedContentAdapter.this)) {
+                                if (isNetworkAvailable()) {
 
                                     System.out.println("HARUSNYA MUNCUL");
                                     imageItem.interstitialAd.show();
@@ -227,7 +227,7 @@ public class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             }
 
                         }else if(MyApplication.adType.equalsIgnoreCase("applovin")){
-                            if (isNetworkAvailable(MixedContentAdapter.this)) {
+                            if (isNetworkAvailable()) {
 
                                 // AppLovin also requires the ad to be ready. Otherwise the viewer
                                 // opens directly.
@@ -302,7 +302,7 @@ public class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 } else {
                                     ++clickCount;
                                 }
-                            } else if (imageItem.isAdEnabled() || isNetworkAvailable(MixedContentAdapter.this)) {
+                            } else if (imageItem.isAdEnabled() || isNetworkAvailable()) {
                                 context.startActivity(i);
                                 ++clickCount;
                             } else if (clickCount <= adFrequency) {
@@ -318,7 +318,7 @@ public class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             // isAdEnabled. The count then becomes 1, so the next ad comes on the
                             // sixth tap.
                             if ((imageItem.isAdEnabled() && clickCount >= adFrequency) || clickCount == 0) {
-                                if (isNetworkAvailable(MixedContentAdapter.this)) {
+                                if (isNetworkAvailable()) {
 
                                     System.out.println("HARUSNYA MUNCUL");
                                     startAppAd.showAd(new AdDisplayListener() {
@@ -466,9 +466,9 @@ public class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * Counts an active network as available once it is connected.
      */
-    public static boolean isNetworkAvailable(MixedContentAdapter mixedContentAdapter) {
+    public boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager
-                = (ConnectivityManager) mixedContentAdapter.context.getSystemService(Context.CONNECTIVITY_SERVICE);
+                = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }

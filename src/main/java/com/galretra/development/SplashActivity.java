@@ -86,10 +86,6 @@ public class SplashActivity extends MainActivity {
 		return activeNetwork != null && activeNetwork.isConnected();
 	}
 
-	public static boolean isNetworkConnected(SplashActivity context) {
-		return context.hasActiveNetwork();
-	}
-
 	public final void loadMenuItems(InterstitialAd interstitial, MaxInterstitialAd maxInterstitial, StartAppAd startAppAd, boolean load) {
 		String jsonString;
 
@@ -211,7 +207,7 @@ public class SplashActivity extends MainActivity {
 		countdownTimer = new CountDownTimer(2500, onTickInterval){
 			@Override
 			public void onTick(long millisUntilFinished) {
-				if (isNetworkConnected(SplashActivity.this) && !MyApplication.adType.equalsIgnoreCase("applovin")){
+				if (hasActiveNetwork() && !MyApplication.adType.equalsIgnoreCase("applovin")){
 					progress = 97 + ((2500 - millisUntilFinished) / 800);
 				} else {
 					progress = 1 + ((2500 - millisUntilFinished) / 24);
@@ -345,7 +341,7 @@ public class SplashActivity extends MainActivity {
 				@Override
 				public void onSdkInitialized(final AppLovinSdkConfiguration configuration )
 				{
-					if (isNetworkConnected(SplashActivity.this)){
+					if (hasActiveNetwork()){
 						maxInterstitial = new MaxInterstitialAd(getString(R.string.applovin_interstitial_id_home), SplashActivity.this);
 						maxInterstitial.setListener(new MaxInterstitialListener(SplashActivity.this));
 						maxInterstitial.loadAd();
