@@ -65,7 +65,6 @@ import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
 import com.startapp.sdk.adsbase.adlisteners.AdEventListener;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -114,15 +113,7 @@ public class ImageViewer extends AppCompatActivity implements MaxAdViewAdListene
     {
       MobileAds.initialize(this, new OnInitializationCompleteListener() { @Override public void onInitializationComplete(InitializationStatus initStatus) { } });
       List < String > testDeviceIds = Arrays.asList("YOUR_TEST_DEVICE_ID");
-
-      ArrayList < String > testDeviceIdList = new ArrayList < > ();
-      if (testDeviceIds != null)
-      {
-        testDeviceIdList.clear();
-        testDeviceIdList.addAll(testDeviceIds);
-      }
-      RequestConfiguration configuration = new RequestConfiguration(-1, -1, null, testDeviceIdList, null);
-      MobileAds.setRequestConfiguration(configuration);
+      MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build());
 
       // Posted so it runs after layout, when adContainer has a measured width.
       adContainer.post(new Runnable()

@@ -40,7 +40,6 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -116,12 +115,7 @@ public class SplashActivity extends MainActivity {
 	public final void startProgressTimer() {
 		final AdMobAdManager admobad = new AdMobAdManager(getBaseContext(), adView);
 		final List<String> testDeviceIds = Arrays.asList("3034636ED2E765D3B5439EC8075529C2");
-		List<String> deviceIds = new ArrayList<>();
-		deviceIds.clear();
-		if (testDeviceIds != null) {
-			deviceIds.addAll(testDeviceIds);
-		}
-		MobileAds.setRequestConfiguration(new RequestConfiguration(-1, -1, null, deviceIds, null));
+		MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build());
 		admobad.refreshAds(true);
 
 
@@ -288,12 +282,7 @@ public class SplashActivity extends MainActivity {
 			adUnitId = getString(R.string.ad_open_app);
 			AppOpenAdManager.isShowing = true;
 			final List<String> testDeviceIds = Arrays.asList("3034636ED2E765D3B5439EC8075529C2");
-			List<String> deviceIds = new ArrayList<>();
-			deviceIds.clear();
-			if (testDeviceIds != null) {
-				deviceIds.addAll(testDeviceIds);
-			}
-			MobileAds.setRequestConfiguration(new RequestConfiguration(-1, -1, null, deviceIds, null));
+			MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build());
 			adListener = new InterstitialListener(this);
 			AppOpenAd.load(this, adUnitId, new AdRequest.Builder().build(),
 					1, adListener);
