@@ -3,7 +3,6 @@ package com.galretra.development;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -17,14 +16,12 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -36,7 +33,6 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import app.ads.ImageItem;
-import app.ads.MixedContentAdapter;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -71,7 +67,6 @@ import java.util.concurrent.TimeUnit;
 
 public class ImageViewer extends AppCompatActivity implements MaxAdViewAdListener, MaxAdListener
 {
-  public Context context;
   public String imageId;
   public ProgressBar loadingBar;
   public int currentPosition, imageResId, adInterval, maxPosition, resumeCount = DEFAULT_VALUE, retryCount;
@@ -146,9 +141,7 @@ public class ImageViewer extends AppCompatActivity implements MaxAdViewAdListene
           int adWidth = (int) (adWidthPixels / density);
           AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(ImageViewer.this, adWidth);
           adMobBanner.setAdSize(adSize);
-          AdRequest.Builder builder = new AdRequest.Builder();
-          AdRequest adRequest = builder.build();
-          adMobBanner.loadAd(adRequest);
+          adMobBanner.loadAd(new AdRequest.Builder().build());
         }
       });
     }
@@ -251,8 +244,7 @@ public class ImageViewer extends AppCompatActivity implements MaxAdViewAdListene
     if (MyApplication.adType.equalsIgnoreCase("admob"))
     {
       adMobInterstitial = new InterstitialAd(this);
-      AdRequest.Builder adBuilder = new AdRequest.Builder();
-      adRequest = adBuilder.build();
+      adRequest = new AdRequest.Builder().build();
       adMobInterstitial.setAdUnitId(getString(R.string.ad_interstitial_id_view));
       adMobInterstitial.setAdListener(new AdListener()
       {
@@ -279,9 +271,6 @@ public class ImageViewer extends AppCompatActivity implements MaxAdViewAdListene
       adMobInterstitial.loadAd(adRequest);
     }
 
-    Button nextButton = ((Button) findViewById(R.id.btnNext));
-    Button preButton = ((Button) findViewById(R.id.btnPrev));
-
     if (getSupportActionBar() != null)
     {
       getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -301,9 +290,6 @@ public class ImageViewer extends AppCompatActivity implements MaxAdViewAdListene
 
     zoomImageView = (ZoomableImageView) findViewById(R.id.IMAGEID);
     Intent i = getIntent();
-    String[] imageUris = i.getStringArrayExtra("ZOOM_IMAGE_URL");
-    String[] categoryUris = i.getStringArrayExtra("ZOOM_IMAGE_CATEGORY");
-    int pos = i.getIntExtra("POSITION_ID", 0);
     Bundle extra = i.getExtras();
     if (extra == null)
     {
@@ -313,7 +299,6 @@ public class ImageViewer extends AppCompatActivity implements MaxAdViewAdListene
     {
       imageId = extra.getString("IMAGE_ID");
       currentPosition = extra.getInt("POSITION");
-      extra.getInt("ITEM_PER_ADS");
     }
 
     // The loader must be initialized before the displayImage calls here and in loadImage.
@@ -631,7 +616,7 @@ public class ImageViewer extends AppCompatActivity implements MaxAdViewAdListene
       // The dialog stays up for 2.7 s; the ad is then shown for whichever adType is active. onTick
       // does nothing.
       adLoadingDialog = ProgressDialog.show(this, "Loading Interstitial Ad", "Please Wait...");
-      adLoadingDialog.setProgressStyle(0);
+      adLoadingDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
       new CountDownTimer(2700,1000){
         @Override
         public void onTick(long millisUntilFinished) {
@@ -702,16 +687,8 @@ public class ImageViewer extends AppCompatActivity implements MaxAdViewAdListene
     // The entry must be an ImageItem. next and prev step over ad entries before calling this.
     String resName = ((ImageItem) MainActivity.items.get(previewItem)).imageName;
 
-    Context context = this.context;
-    List items = MainActivity.items;
-    RecyclerView.Adapter adapter = new MixedContentAdapter(context, items);
-    int currentScreenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
-    this.context = context;
-
     imageResId = getResources().getIdentifier(resName, "drawable", getPackageName());
     imageId = String.valueOf(imageResId);
-
-    MyApplication.adType.equalsIgnoreCase("startapp");
 
     ImageLoader.getInstance().displayImage("drawable://" + imageResId, new ImageViewAware(zoomImageView), displayOptions, new SimpleImageLoadingListener() {
       @Override
