@@ -306,9 +306,7 @@ public class SplashActivity extends MainActivity {
 					// Ask the ad service whether the interstitial is already loaded
 					// Read right after the request is sent, so this is usually still false and the
 					// progress-timer path runs.
-					boolean loaded;
-					loaded = interstitial.isLoaded();
-					if (loaded) {
+					if (interstitial.isLoaded()) {
 						// The AdWaitTimer runs for 10000 ms with 200 ms ticks.
 						adTimer = new AdWaitTimer(this,10000, 200).start();
 					} else {
