@@ -285,7 +285,7 @@ public class SplashActivity extends MainActivity {
 			MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build());
 			adListener = new InterstitialListener(this);
 			AppOpenAd.load(this, adUnitId, new AdRequest.Builder().build(),
-					1, adListener);
+					AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, adListener);
 
 			if (hasActiveNetwork()){//JIKA INTERNET HIDUP
 				interstitial = new InterstitialAd(this);
