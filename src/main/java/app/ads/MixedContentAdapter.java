@@ -142,7 +142,7 @@ public class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                     // Fits the drawable inside the half-width square without enlarging small
                     // images.
-                    Picasso.with(context).load(drawableImageId).resize(screenWidth / 2, screenWidth / 2).onlyScaleDown().centerInside().into(((MixedContentAdapter.ImageViewHolder) holder).imageView, null);
+                    Picasso.with(context).load(drawableImageId).resize(screenWidth / 2, screenWidth / 2).onlyScaleDown().centerInside().into(imageViewHolder.imageView, null);
                 }
                 catch (Exception e){
 
@@ -167,7 +167,7 @@ public class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 
                         pendingContext = null;
-                        ImageView imageView = ((MixedContentAdapter.ImageViewHolder) holder).imageView;
+                        ImageView imageView = imageViewHolder.imageView;
                         Context context = imageView.getContext();
                         pendingContext = context;
 

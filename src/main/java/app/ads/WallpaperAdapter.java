@@ -74,9 +74,9 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         switch (getItemViewType(position)) {
             case 0:
                 ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
-                AppItem imageItemTab = (AppItem) items.get(position);
+                AppItem appItem = (AppItem) items.get(position);
 
-                String drawableImageUrl = imageItemTab.imageName;
+                String drawableImageUrl = appItem.imageName;
                 // imageName is looked up as a drawable resource name. getIdentifier returns 0 when
                 // no drawable has that name.
                 int drawableImageId = context.getResources().getIdentifier(drawableImageUrl, "drawable", context.getPackageName());
@@ -84,13 +84,13 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 try {
                     // Any exception from the load is swallowed, leaving the cell without an image.
-                    Picasso.with(context).load(drawableImageId).resize(screenWidth / 2, screenWidth / 2).into(((ImageViewHolder) holder).imageView, null);
+                    Picasso.with(context).load(drawableImageId).resize(screenWidth / 2, screenWidth / 2).into(imageViewHolder.imageView, null);
                 }
                 catch (Exception e){
 
                 }
 
-                imageViewHolder.titleView.setText(imageItemTab.packageName);
+                imageViewHolder.titleView.setText(appItem.packageName);
 
                 imageViewHolder.imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -99,7 +99,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         // sits at that index when tapped.
                         String packageName = ((AppItem) items.get(position)).packageName;
                         Uri uri = Uri.parse("market://details?id=" + packageName);
-                        ImageView imageView = ((ImageViewHolder) holder).imageView;
+                        ImageView imageView = imageViewHolder.imageView;
                         Context context = imageView.getContext();
                         Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
                         // NO_HISTORY keeps the store screen off the back stack. NEW_DOCUMENT with
